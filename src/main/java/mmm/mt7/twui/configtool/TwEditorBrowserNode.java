@@ -61,9 +61,9 @@ public class TwEditorBrowserNode extends DefaultMutableTreeNode
 	// constructor
 	//---------------------------------------------------------------------------------------------
 	public TwEditorBrowserNode(String strName,TwEditorParamInfoDatabase oDatabase,int iTransactionID)
-	{	super(new TwEditorBrowserDisplayNodeInfo(strName));
+	{	super((oDatabase.getID()==0) ? new TwEditorBrowserTableNodeInfo(strName) : new TwEditorBrowserDisplayNodeInfo(strName));
 		// An instance node lists every group of the database. Only database 0 also lists the touch
-		// areas held under this instance name.
+		// areas held under this instance name; its instances are tables (touch screens).
 		init();				// Initialize data
 
 		addGroups(null,oDatabase);

@@ -48,10 +48,11 @@ class TwEditorBrowserTransferHandler extends TwClipboardHandler
 		TwEditorBrowserTransferable	oTransferable;
 
 		// A target that is not a browser, or data that is not a browser transferable, makes the
-		// import return false instead of throwing.
+		// import return false instead of throwing. The clipboard may hand back a proxy, so the
+		// transferable is taken through its flavour.
 		try
 		{	oBrowser = (TwEditorBrowser) oComponent;
-			oTransferable = (TwEditorBrowserTransferable) oData;
+			oTransferable = (TwEditorBrowserTransferable) oData.getTransferData(new TwEditorBrowserTransferable(null).getTransferDataFlavors()[0]);
 		}
 		catch (Exception e) {return false;}
 
@@ -89,10 +90,9 @@ class TwEditorBrowserTransferHandler extends TwClipboardHandler
 
 		// Identify the source of the values
 		oTransferable.getDatabaseID();
-		// Values are written to the instance and touch area recorded in the transferable, not to
-		// the names of the selected node.
-		String strInstanceName	= oTransferable.getInstanceName();
-		String strTouchAreaName = oTransferable.getTouchAreaName();
+		// Values are written to the instance and touch area of the target group node.
+		String strInstanceName	= oNode.getInstanceName();
+		String strTouchAreaName = oNode.getTouchAreaName();
 
 		// Now loop through and update the parameters and their values
 		for (int iIndex=0; iIndex<oTransferable.getParameterCount(); iIndex++)
@@ -126,17 +126,17 @@ class TwEditorBrowserTransferHandler extends TwClipboardHandler
 
 		// Identify the name to give to the copy, if we are pasting into an instance
 		// then that instance's name is kept.
+		String strSource = oTransferable.getNodeInfo().getName();
 		String strName = null;
 		if (oNodeInfo.isTable()) strName = oNodeInfo.getName();
 		else
 		{	// We must create a unique name for this operation
 			// Uniqueness is checked only among the children of the root's first child.
 			TwEditorBrowserNode oRoot = (TwEditorBrowserNode) oBrowser.getRoot();
-			strName = oNodeInfo.getName();
-			strName = getUniqueName(strName,(TwEditorBrowserNode) oRoot.getFirstChild());
+			strName = getUniqueName(strSource,(TwEditorBrowserNode) oRoot.getFirstChild());
 		}
-		// Copy the Touch Screen
-		return oBrowser.copyTouchScreen(oNodeInfo.getName(),strName);
+		// Copy the copied Touch Screen
+		return oBrowser.copyTouchScreen(strSource,strName);
 	}
 
 	// pasteDisplay
