@@ -260,13 +260,21 @@ public class TwConfig {
 
   /**
    * Adds a region at database level (strInstance null) or under a touch screen; a name listed
-   * there is kept as it is.
+   * there is kept as it is. A database-level region takes over the touch screens' own regions of
+   * that name, with their values.
    */
   public static void createTransactionTouchArea(int nTransactionID, int nDatabaseID, String strInstance, String strName) throws TwStatus {
     Database oDatabase= getDatabase(nTransactionID, nDatabaseID);
     List<String> oAreas= getOwnAreas(oDatabase, strInstance);
+    if (strName == null) {
+      throw new TwStatus("A touch region needs a name");
+    }
     if (!getListedAreas(oDatabase, strInstance).contains(strName)) {
-      checkAreaName(oDatabase, strInstance, strName);
+      if (strInstance == null) {
+        for (List<String> oOwnAreas : oDatabase.areas.values()) {
+          oOwnAreas.remove(strName);
+        }
+      }
       oAreas.add(strName);
     }
   }
@@ -339,7 +347,7 @@ public class TwConfig {
   }
 
   /**
-   * A new region name must not be listed at its place; a database-level one must not belong to
+   * A region's new name must not be listed at its place; a database-level one must not belong to
    * any touch screen either.
    */
   private static void checkAreaName(Database oDatabase, String strInstance, String strName) throws TwStatus {
