@@ -135,7 +135,7 @@ class TwEditorBrowserTransferHandler extends TwClipboardHandler
 			TwEditorBrowserNode oRoot = (TwEditorBrowserNode) oBrowser.getRoot();
 			strName = getUniqueName(strSource,(TwEditorBrowserNode) oRoot.getFirstChild());
 		}
-		// Copy the copied Touch Screen
+		// Copy the Touch Screen
 		return oBrowser.copyTouchScreen(strSource,strName);
 	}
 
