@@ -402,11 +402,13 @@ class TwEditorBrowser extends JTree implements TwClipboardListener {
   }
 
   /**
-   * Parameters are read again from the current transaction before the node is redrawn.
+   * Parameters are read again from the current transaction before the node, and the window
+   * with the parameter table that may show it, are redrawn.
    */
   public void reloadNode(TwEditorBrowserNode node) {
     node.readParameters(m_oEditor.getTransactionID());
     getTwModel().reload(node);
+    getTopLevelAncestor().repaint();
   }
 
   /**

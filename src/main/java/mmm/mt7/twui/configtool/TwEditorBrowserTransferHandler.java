@@ -95,11 +95,12 @@ class TwEditorBrowserTransferHandler extends TwClipboardHandler
 		String strTouchAreaName = oNode.getTouchAreaName();
 
 		// Now loop through and update the parameters and their values
+		oBrowser.reloadNode(oNode);						// Read the target's current values first
 		for (int iIndex=0; iIndex<oTransferable.getParameterCount(); iIndex++)
 		{	TwParamValue oSource = oTransferable.getParameterValue(iIndex);
-			// Parameters are paired by index, so both sides must be the same group with its values
-			// read by readParameters. Only entries whose defined state or string value differ are
-			// written or reset.
+			// Parameters are paired by index, so both sides must be the same group; the target's
+			// values were just read from the transaction. Only entries whose defined state or
+			// string value differ are written or reset.
 			TwParamValue oDestination = oNode.getParameterValue(iIndex);
 			if ((oSource.getDefined()!=oDestination.getDefined()) ||
 				(oSource.getStringValue()!=oDestination.getStringValue()))

@@ -141,10 +141,12 @@ public class TwEditorBrowserTest {
     driver.menu("Copy");
     driver.select(DB, "Touch Response");
     driver.menu("Paste");
-    driver.select(DB, "TouchScreen 1", "Touch Response");
-    driver.select(DB, "Touch Response");
     assertEquals("5", driver.value("XOffset"));
     assertTrue(driver.defined("XOffset"));
+    driver.select(DB, "TouchScreen 1");
+    driver.menu("Paste");
+    driver.select(DB, "TouchScreen 1", "Touch Response");
+    assertEquals("5", driver.value("XOffset"));
 
     driver.select(DB, "TouchScreen");
     driver.click(driver.button("Copy"));
