@@ -199,10 +199,12 @@ public class TwConfigTool extends TwFrame implements ListSelectionListener, Tree
 
   private void actionSaveFile(String strFileName) {
     try {
-      // The data source and status label change only after the commit succeeds.
+      // The data source and status label change only after the commit succeeds; a failure is
+      // shown.
       TwConfig.commitTransactionToData(m_nTransactionID, strFileName);
       setFileSource(strFileName);
     } catch (TwStatus oStatus) {
+      JOptionPane.showMessageDialog(this, oStatus.getMessage());
     }
   }
 
@@ -211,17 +213,20 @@ public class TwConfigTool extends TwFrame implements ListSelectionListener, Tree
       TwConfig.commitTransactionToSystem(m_nTransactionID);
       setSystemSource();
     } catch (TwStatus oStatus) {
+      JOptionPane.showMessageDialog(this, oStatus.getMessage());
     }
   }
 
   /**
    * Opening defaults replaces the current transaction, and then that transaction is committed to
-   * the system. actionSaveSystem runs even when opening failed, and then it commits whatever
-   * transaction is current.
+   * the system. When opening failed, the transaction is unchanged and nothing is committed.
    */
   private void actionRestoreDefaults() {
+    int nTransactionID= m_nTransactionID;
     actionOpenDefault();
-    actionSaveSystem();
+    if (m_nTransactionID != nTransactionID) {
+      actionSaveSystem();
+    }
   }
 
   private void actionDelete() {

@@ -142,6 +142,11 @@ class TwConfigToolDriver extends ExternalResource {
   /** Runs a menu command that shows a message, closes the message and returns its text. */
   String menuMessage(String strLabel) throws Exception {
     clickLater(menuItem(strLabel));
+    return message();
+  }
+
+  /** Closes the message that the window shows and returns its text. */
+  String message() throws Exception {
     JDialog oDialog= dialog();
     JOptionPane oPane= find(oDialog, JOptionPane.class).get(0);
     String strMessage= onEdt(() -> oPane.getMessage().toString());

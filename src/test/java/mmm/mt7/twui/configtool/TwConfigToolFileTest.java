@@ -91,6 +91,10 @@ public class TwConfigToolFileTest {
     driver.menu("Open Default");
     driver.choose(driver.menuItem("Open File..."), oFile);
     assertTrue(touchDatabase().contains("TouchScreen"));
+
+    driver.choose(driver.menuItem("Save As..."), new File(driver.folder, "missing/copy.cfg"));
+    assertTrue(driver.message().startsWith("Cannot write"));
+    driver.assertFileStatus(oFile);
   }
 
   @Test
@@ -101,6 +105,11 @@ public class TwConfigToolFileTest {
 
     assertEquals("System configuration", driver.status());
     assertTrue(new File(driver.folder, "system.cfg").isFile());
+
+    System.setProperty("twconfig.system", new File(driver.folder, "system.cfg/below.cfg").getPath());
+    driver.menu("Open Default");
+    assertTrue(driver.menuMessage("Save System").startsWith("Cannot write"));
+    assertEquals("New configuration", driver.status());
   }
 
   @Test
