@@ -38,7 +38,8 @@ class TwEditorTableTransferHandler extends TwClipboardHandler {
 
     /**
      * Pasted text goes through setValueAt on column 2 of the selected row. Empty text therefore
-     * clears the value, and unchanged text is not rewritten.
+     * clears the value, and unchanged text is not rewritten. With no row selected nothing is
+     * pasted.
      */
     protected boolean importData(JComponent c, Transferable t) {
 
@@ -54,6 +55,9 @@ class TwEditorTableTransferHandler extends TwClipboardHandler {
         }
 
         TwEditorTable oTable = (TwEditorTable) c;
+        if (oTable.getSelectedRow() < 0) {
+            return false;
+        }
 
         TwEditorTableModel oModel = (TwEditorTableModel) oTable.getModel();
         oModel.setValueAt(strClip, oTable.getSelectedRow(), 2);

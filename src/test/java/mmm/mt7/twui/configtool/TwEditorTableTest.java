@@ -119,5 +119,9 @@ public class TwEditorTableTest {
     Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("12"), null);
     driver.menu("Paste");
     assertEquals("12", driver.value("YOffset"));
+
+    driver.menu("Open Default");
+    driver.menu("Paste");
+    assertEquals(0, driver.table.getRowCount());
   }
 }
