@@ -397,7 +397,8 @@ public class TwEditorBrowserNode extends DefaultMutableTreeNode
 	//---------------------------------------------------------------------------------------------
 	public String getValue(int iIndex)
 	{	if (m_oValues==null) return null;
-		return (iIndex<0 || iIndex>=m_oValues.length) ? null : m_oValues[iIndex].getStringValue();
+		// Like getParamValue, a slot whose read failed gives null.
+		return (iIndex<0 || iIndex>=m_oValues.length || m_oValues[iIndex]==null) ? null : m_oValues[iIndex].getStringValue();
 	}
 
 	// getValues - return the values associated with this group entry
@@ -444,9 +445,9 @@ public class TwEditorBrowserNode extends DefaultMutableTreeNode
 
 		try
 		{	TwParamValue oValue = m_oValues[iIndex];
-			// When setStringValue returns false nothing is written. The read-back still runs and
-			// replaces the cached entry with TwConfig's value.
-			if (oValue.setStringValue(strValue))
+			// When the slot's read failed, or setStringValue returns false, nothing is written. The
+			// read-back still runs and replaces the cached entry with TwConfig's value.
+			if ((oValue!=null) && oValue.setStringValue(strValue))
 			{	TwConfig.writeTransactionParam(iTransactionID,
 											   iParamID,getInstanceName(),getTouchAreaName(),oValue);
 			}

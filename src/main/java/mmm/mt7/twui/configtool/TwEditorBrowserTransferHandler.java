@@ -2,6 +2,7 @@ package mmm.mt7.twui.configtool;
 
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.util.Objects;
 
 import javax.swing.JComponent;
 
@@ -79,7 +80,7 @@ class TwEditorBrowserTransferHandler extends TwClipboardHandler
 		// Make sure they are talking about the same group
 		if (!oNode.isGroup())
 		{	for (oNode = (TwEditorBrowserNode) oNode.getFirstChild(); oNode!=null; oNode = (TwEditorBrowserNode) oNode.getNextSibling())
-			{	if (oNode.getGroupName()==oTransferable.getGroupName()) break;
+			{	if (Objects.equals(oNode.getGroupName(),oTransferable.getGroupName())) break;
 			}
 			// oNode is null when no child group matched, which ends the paste. Otherwise it now
 			// refers to that child group.
@@ -98,11 +99,12 @@ class TwEditorBrowserTransferHandler extends TwClipboardHandler
 		oBrowser.reloadNode(oNode);						// Read the target's current values first
 		for (int iIndex=0; iIndex<oTransferable.getParameterCount(); iIndex++)
 		{	TwParamValue oSource = oTransferable.getParameterValue(iIndex);
+			if (oSource==null) continue;					// The copied value could not be read
 			// Parameters are paired by index, so both sides must be the same group; the target's
 			// values were just read from the transaction. Only entries whose defined state or
-			// string value differ are written or reset.
+			// string value differ, or whose target could not be read, are written or reset.
 			TwParamValue oDestination = oNode.getParameterValue(iIndex);
-			if ((oSource.getDefined()!=oDestination.getDefined()) ||
+			if ((oDestination==null) || (oSource.getDefined()!=oDestination.getDefined()) ||
 				(oSource.getStringValue()!=oDestination.getStringValue()))
 			{	if (oSource.getDefined())		// Should this be defined, or back to default?
 				{	oBrowser.writeValue(oTransferable.getParameterID(iIndex),
@@ -147,18 +149,19 @@ class TwEditorBrowserTransferHandler extends TwClipboardHandler
 		TwEditorBrowserNode oNode = oBrowser.getSelectedNode();
 		TwEditorBrowserNodeInfo oNodeInfo = oNode.getNodeInfo();
 
+		String strSource = oTransferable.getNodeInfo().getName();
 		String strName = null;
 		if (oNodeInfo.isDisplay()) strName = oNodeInfo.getName();
 		else
 		{	// We must create a unique name for this operation
 			TwEditorBrowserNode oRoot = (TwEditorBrowserNode) oBrowser.getRoot();
-			strName = oNodeInfo.getName();
+			strName = strSource;
 			// Display names are made unique among the children of the root's last child, while
 			// touch screens use the first child.
 			strName = getUniqueName(strName,(TwEditorBrowserNode) oRoot.getLastChild());
 		}
 		// Copy the Display
-		return oBrowser.copyDisplay(oNodeInfo.getName(),strName);
+		return oBrowser.copyDisplay(strSource,strName);
 	}
 
 	// pasteTouchArea

@@ -1,5 +1,7 @@
 package mmm.mt7.twui.configtool;
 
+import java.util.Objects;
+
 import mmm.mt7.twcommon.TwLang;
 import mmm.mt7.twcommon.TwStatus;
 import mmm.mt7.twconfig.TwConfig;
@@ -185,15 +187,14 @@ class TwEditorParamInfoGroup {
     }
 
     /**
-    * Compares the group with another group by the identity of their name strings.
+    * Compares the group with another group by their names.
     * @param oGroup group information to check the group against
     * @return if both groups are considered as identical
     **/
 
     public boolean isSameAs(TwEditorParamInfoGroup oGroup) {
-        // Compares String references with ==, not equals. Groups match only if they hold the very
-        // same name object or both names are null; equal text in different objects does not match.
-        if (m_strName == oGroup.getName()) {
+        // Groups match when their names hold the same text or both names are null.
+        if (Objects.equals(m_strName, oGroup.getName())) {
             return true;
         }
         return false;

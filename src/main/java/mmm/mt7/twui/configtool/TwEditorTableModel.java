@@ -90,7 +90,8 @@ class TwEditorTableModel extends AbstractTableModel {
                 // getColumnClass both rely on column 3 being Boolean.
                 return new Boolean(false);
             } else {
-                return new Boolean(getNode().getParamValue(nRow).getDefined());
+                // A parameter whose read failed shows as not defined.
+                return new Boolean((getNode().getParamValue(nRow) != null) && getNode().getParamValue(nRow).getDefined());
             }
         default:
             return null;
