@@ -174,7 +174,7 @@ class TwEditorBrowser extends JTree implements TwClipboardListener {
 
 
   /**
-   * The tree node is removed even when the config delete fails.
+   * The tree node is removed only when the config delete succeeds.
    */
   public void deleteSelectedNode() {
     TwEditorBrowserNode node = getSelectedNode();
@@ -192,7 +192,9 @@ class TwEditorBrowser extends JTree implements TwClipboardListener {
 	    } else {
 		  TwConfig.deleteTransactionInstance(m_oEditor.getTransactionID(), m_oEditor.getDisplayDatabaseID(), node.getName());
 	    }
-	} catch (TwStatus status) { }
+	} catch (TwStatus status) {
+	  return;
+	}
 
 	TwEditorBrowserNode parent = null;
 	TwEditorBrowserNode sibling = null;

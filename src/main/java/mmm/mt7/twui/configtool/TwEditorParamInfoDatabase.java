@@ -1,5 +1,7 @@
 package mmm.mt7.twui.configtool;
 
+import java.util.Arrays;
+
 import mmm.mt7.twcommon.TwLang;
 import mmm.mt7.twcommon.TwStatus;
 import mmm.mt7.twconfig.TwConfig;
@@ -43,20 +45,22 @@ class TwEditorParamInfoDatabase {
         // The ID is the database's position in TwConfig's list, not a separate identifier.
         m_nIndex = nIndex;
 
-        // The group array always has one slot per group ID in the definition.
+        // The group array holds the groups that TwConfig supplies, in definition order.
         int nGroups = oInfo.m_nGroupIDs.length;
         m_oGroups = new TwEditorParamInfoGroup[nGroups];
+        int nFilled = 0;
 
         for (int nGroup = 0; nGroup < nGroups; nGroup++) {
             TwParamGroupInfo oGroupInfo = null;
-            // A group that TwConfig cannot supply is skipped, and its slot is not filled.
+            // A group that TwConfig cannot supply is skipped and left out of the array.
             try {
                 oGroupInfo = TwConfig.getParamGroupInfo(oInfo.m_nGroupIDs[nGroup]);
             } catch (TwStatus oStatus) {
                 continue;
             }
-            m_oGroups[nGroup] = new TwEditorParamInfoGroup(oGroupInfo);
+            m_oGroups[nFilled++] = new TwEditorParamInfoGroup(oGroupInfo);
         }
+        m_oGroups = Arrays.copyOf(m_oGroups, nFilled);
 
         // Bubble sort by group name, ascending with String.compareTo, using nMax passes of nMax
         // neighbour comparisons. With zero or one group, nMax is at most 0 and nothing runs. For

@@ -1,5 +1,6 @@
 package mmm.mt7.twui.configtool;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 import mmm.mt7.twcommon.TwLang;
@@ -38,14 +39,14 @@ class TwEditorParamInfoGroup {
             m_strLongDesc = null;
         }
 
-        // One slot per parameter ID listed in the group definition.
+        // The parameters that TwConfig describes fill the array in turn; it is then cut to them.
         m_oParameters = new TwEditorParamInfoParameter[oInfo.parameters.length];
+        int nFilled = 0;
 
         for (int nParameter = 0; nParameter < oInfo.parameters.length; nParameter++) {
             TwParamInfo oParam = null;
             try {
-                // A parameter that TwConfig cannot describe is skipped, and its slot is not
-                // filled.
+                // A parameter that TwConfig cannot describe is skipped and left out of the array.
                 oParam = TwConfig.getParamInfo(oInfo.parameters[nParameter]);
             } catch (TwStatus oStatus) {
                 continue;
@@ -54,16 +55,18 @@ class TwEditorParamInfoGroup {
             // If either description lookup throws, both descriptions become null. ID, name, type
             // and default value are kept.
             try {
-                m_oParameters[nParameter] = new TwEditorParamInfoParameter(
+                m_oParameters[nFilled] = new TwEditorParamInfoParameter(
                     oParam.id, oParam.name, oParam.type, oParam.defaultValue,
                     TwLang.getString(oParam.shortDescriptionId),
                     TwLang.getString(oParam.longDescriptionId));
             } catch (TwStatus oStatus) {
-                m_oParameters[nParameter] = new TwEditorParamInfoParameter(
+                m_oParameters[nFilled] = new TwEditorParamInfoParameter(
                     oParam.id, oParam.name, oParam.type, oParam.defaultValue,
                     null, null);
             }
+            nFilled++;
         }
+        m_oParameters = Arrays.copyOf(m_oParameters, nFilled);
         // Bubble sort by parameter name, ascending. Table rows and every index-based getter follow
         // this sorted order, not the order of IDs in the definition. For example, IDs [7, 3] named
         // "zeta" and "alpha" put ID 3 at index 0.

@@ -3,6 +3,7 @@ package mmm.mt7.twui.configtool;
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.net.URL;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -57,10 +58,13 @@ public class TwIcon implements Icon {
      * @return <code>true</code> if successful, <code>false</code> otherwise.
      */
     private boolean loadIcon() {
-        // The image is built on the first call only and reused for every later size, paint or
-        // image request.
+        // The image is built on the first call that finds the resource and reused for every later
+        // size, paint or image request. A path that is not on the classpath gives no icon.
         if (m_oIcon == null) {
-            m_oIcon = new ImageIcon(this.getClass().getResource(m_strIconPath));
+            URL oURL = this.getClass().getResource(m_strIconPath);
+            if (oURL != null) {
+                m_oIcon = new ImageIcon(oURL);
+            }
         }
         return (m_oIcon != null);
     }
