@@ -244,13 +244,14 @@ public class TwConfigTool extends TwFrame implements ListSelectionListener, Tree
   private void actionAbout() {
     try {
       // Any failed TwLang lookup skips the whole dialog.
-      JOptionPane.showMessageDialog(this, (new StringBuffer().append(TwLang.getString(325)).append(" ").append(m_oVersion.getVersion()).append("\n").append(m_oVersion.getProductName()).append("\n").append("\u00A9 ").append(m_oVersion.getCopyrightDates()).append(" 3M. ").append(TwLang.getString(324))).toString(), (new StringBuffer().append(TwLang.getString(312)).append(" ").append(m_oVersion.getProductShorthand()).append(" ").append(m_oVersion.getProgramName())).toString(), JOptionPane.INFORMATION_MESSAGE);
+      JOptionPane.showMessageDialog(this, TwLang.getString(325) + " " + m_oVersion.getVersion() + "\n" + m_oVersion.getProductName() + "\n\u00A9 " + m_oVersion.getCopyrightDates() + " 3M. " + TwLang.getString(324),
+          TwLang.getString(312) + " " + m_oVersion.getProductShorthand() + " " + m_oVersion.getProgramName(), JOptionPane.INFORMATION_MESSAGE);
     } catch (TwStatus oStatus) {
     }
   }
 
   private void actionNotImplemented(String strAction) {
-    JOptionPane.showMessageDialog(this, (new StringBuffer().append("Action <").append(strAction).append("> not implemented")).toString());
+    JOptionPane.showMessageDialog(this, "Action <" + strAction + "> not implemented");
   }
 
   // public void valueChanged(TreeSelectionEvent evt)
@@ -352,7 +353,7 @@ public class TwConfigTool extends TwFrame implements ListSelectionListener, Tree
   // private void initFrame()
   private void initFrame() {
     // set the title
-    setTitle((new StringBuffer().append(m_oVersion.getProductName()).append(" ").append(m_oVersion.getProgramName())).toString());
+    setTitle(m_oVersion.getProductName() + " " + m_oVersion.getProgramName());
 
     setIconImage(new TwIcon("/images/title.gif").getImage());
     addWindowListener(new TwConfigToolWindowAdapter());
@@ -514,7 +515,7 @@ public class TwConfigTool extends TwFrame implements ListSelectionListener, Tree
     while (true) {
       // if this is an increment name
       if (nIndex > 0) {
-        strName= new StringBuffer().append(strDefaultName).append(" ").append(nIndex).toString();
+        strName= strDefaultName + " " + nIndex;
       }
 
       // if the name is unique
@@ -594,7 +595,7 @@ public class TwConfigTool extends TwFrame implements ListSelectionListener, Tree
     while (true) {
       // if this is an increment name
       if (nIndex > 0) {
-        strName= new StringBuffer().append(strDefaultName).append(" ").append(nIndex).toString();
+        strName= strDefaultName + " " + nIndex;
       }
 
       // if the name is unique
@@ -692,7 +693,7 @@ public class TwConfigTool extends TwFrame implements ListSelectionListener, Tree
     // set member data
     editorFileName= strFileName;
 
-    editorFileStatus.setText((new StringBuffer().append(strLabelFragment).append(" ").append(strFileName)).toString());
+    editorFileStatus.setText(strLabelFragment + " " + strFileName);
 
     // retrieve the bounds of the component
     Rectangle oBoundsRect= editorFileStatus.getParent().getBounds();
@@ -707,7 +708,7 @@ public class TwConfigTool extends TwFrame implements ListSelectionListener, Tree
     int nWidthDivisor= oBoundsRect.width - oLabelLocation.x - 20;
 
     while ((editorFileStatus.getMinimumSize().width > nWidthDivisor) && (nDivider != strFileName.length())) {
-      editorFileStatus.setText((new StringBuffer().append(strLabelFragment).append(" ").append("\u2026").append(strFileName.substring(nDivider++))).toString());
+      editorFileStatus.setText(strLabelFragment + " \u2026" + strFileName.substring(nDivider++));
     }
 
     m_nDataSource= s_nTwEditorDataSourceFile;

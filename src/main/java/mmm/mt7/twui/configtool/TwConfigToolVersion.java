@@ -16,9 +16,9 @@ class TwConfigToolVersion extends TwVersion {
     // set the product family information
     m_strProductFamily= "MicroTouch\u2122 "; //$NON-NLS-1$
     try {
-      m_strProductFamily= (new StringBuffer().append(m_strProductFamily).append(TwLang.getString(328))).toString();
+      m_strProductFamily= m_strProductFamily + TwLang.getString(328);
     } catch (TwStatus oStatus) {
-      m_strProductFamily= (new StringBuffer().append(m_strProductFamily).append("Software Suite MT 7")).toString(); //$NON-NLS-1$
+      m_strProductFamily= m_strProductFamily + "Software Suite MT 7"; //$NON-NLS-1$
     }
 
     // set the product version information

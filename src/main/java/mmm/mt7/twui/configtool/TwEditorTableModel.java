@@ -104,11 +104,7 @@ class TwEditorTableModel extends AbstractTableModel {
             // this works on an empty table.
             return getValueAt(0, nColumn).getClass();
         }
-        try {
-            return Class.forName("java.lang.String");
-        } catch (Exception oException) {
-            return null;
-        }
+        return String.class;
     }
 
     /**
