@@ -35,7 +35,7 @@ class TwEditorBrowserRenderer extends DefaultTreeCellRenderer
 		super.getTreeCellRendererComponent(oTree,oValue,bIsSelected,bIsExpanded,bIsLeaf,iRow,bHasFocus);
 
 		// Get the overall node
-		TwEditorBrowserNode oNode = (oValue==null) ? null : (TwEditorBrowserNode) oValue;
+		TwEditorBrowserNode oNode = (TwEditorBrowserNode) oValue;
 
 		// Now grab the node information in case we need it
 		TwEditorBrowserNodeInfo oNodeInfo = (oNode==null) ? null : oNode.getNodeInfo();

@@ -89,8 +89,6 @@ class TwEditorBrowserTransferHandler extends TwClipboardHandler
 			}
 		}
 
-		// Identify the source of the values
-		oTransferable.getDatabaseID();
 		// Values are written to the instance and touch area of the target group node.
 		String strInstanceName	= oNode.getInstanceName();
 		String strTouchAreaName = oNode.getTouchAreaName();
@@ -135,7 +133,7 @@ class TwEditorBrowserTransferHandler extends TwClipboardHandler
 		else
 		{	// We must create a unique name for this operation
 			// Uniqueness is checked only among the children of the root's first child.
-			TwEditorBrowserNode oRoot = (TwEditorBrowserNode) oBrowser.getRoot();
+			TwEditorBrowserNode oRoot = oBrowser.getRoot();
 			strName = getUniqueName(strSource,(TwEditorBrowserNode) oRoot.getFirstChild());
 		}
 		// Copy the Touch Screen
@@ -154,11 +152,10 @@ class TwEditorBrowserTransferHandler extends TwClipboardHandler
 		if (oNodeInfo.isDisplay()) strName = oNodeInfo.getName();
 		else
 		{	// We must create a unique name for this operation
-			TwEditorBrowserNode oRoot = (TwEditorBrowserNode) oBrowser.getRoot();
-			strName = strSource;
+			TwEditorBrowserNode oRoot = oBrowser.getRoot();
 			// Display names are made unique among the children of the root's last child, while
 			// touch screens use the first child.
-			strName = getUniqueName(strName,(TwEditorBrowserNode) oRoot.getLastChild());
+			strName = getUniqueName(strSource,(TwEditorBrowserNode) oRoot.getLastChild());
 		}
 		// Copy the Display
 		return oBrowser.copyDisplay(strSource,strName);

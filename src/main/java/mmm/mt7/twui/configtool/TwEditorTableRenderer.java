@@ -21,7 +21,6 @@ class TwEditorTableRenderer extends DefaultTableCellRenderer {
 
         TwEditorTableModel oModel = (TwEditorTableModel) table.getModel();
 
-        oModel.getNode();
         TwEditorParamInfoGroup oGroupInfo = oModel.getGroupInfo();
 
         // Only the name column gets a tooltip, and null clears any earlier one.
