@@ -88,10 +88,10 @@ class TwEditorTableModel extends AbstractTableModel {
             if (m_oGroupInfo == null) {
                 // A Boolean is returned even with no group, because the renderer and
                 // getColumnClass both rely on column 3 being Boolean.
-                return new Boolean(false);
+                return Boolean.FALSE;
             } else {
                 // A parameter whose read failed shows as not defined.
-                return new Boolean((getNode().getParamValue(nRow) != null) && getNode().getParamValue(nRow).getDefined());
+                return Boolean.valueOf((getNode().getParamValue(nRow) != null) && getNode().getParamValue(nRow).getDefined());
             }
         default:
             return null;

@@ -36,10 +36,7 @@ class TwEditorTableRenderer extends DefaultTableCellRenderer {
 
         // Set on every call, because one renderer component paints every cell: red if column 3 is
         // true, black otherwise.
-        this.setForeground((Boolean) oModel.getValueAt(nRow, 3) ? red : black);
+        this.setForeground((Boolean) oModel.getValueAt(nRow, 3) ? Color.red : Color.black);
         return this;
     }
-
-    private static Color red = new Color(0xff, 0x00, 0x00);
-    private static Color black = new Color (0x00, 0x00, 0x00);
 }

@@ -17,10 +17,10 @@ class TwEditorTableTransferHandler extends TwClipboardHandler {
     }
 
     /**
-     * 1 equals TransferHandler.COPY, so the table only offers copying.
+     * The table only offers copying.
      */
     public int getSourceActions(JComponent c) {
-        return 1;
+        return COPY;
     }
 
     /**
