@@ -705,9 +705,9 @@ public class TwConfigTool extends TwFrame implements ListSelectionListener, Tree
     // offset and 20 pixels. Each pass drops one more leading character behind an ellipsis, for
     // example "C:\a\b.cfg" becomes "…:\a\b.cfg", then "…\a\b.cfg". At most, only the last
     // character remains.
-    int nWidthDivisor= oBoundsRect.width - oLabelLocation.x - 20;
+    int nAvailableWidth= oBoundsRect.width - oLabelLocation.x - 20;
 
-    while ((editorFileStatus.getMinimumSize().width > nWidthDivisor) && (nDivider != strFileName.length())) {
+    while ((editorFileStatus.getMinimumSize().width > nAvailableWidth) && (nDivider != strFileName.length())) {
       editorFileStatus.setText(strLabelFragment + " \u2026" + strFileName.substring(nDivider++));
     }
 

@@ -58,10 +58,10 @@ class TwEditorBrowser extends JTree implements TwClipboardListener {
   *	ParamInfo nodes
   *
   *	@param list				(TwEditorParamInfo) List of all available ParamInfo used for building the tree.
-  *	@param init				(int) The initial mode of the tree.
+  *	@param transactionID	(int) The transaction the tree is read from.
   */
-  public void createTree(TwEditorParamInfo list, int init) {
-	setRoot(new TwEditorBrowserNode(list, init));
+  public void createTree(TwEditorParamInfo list, int transactionID) {
+	setRoot(new TwEditorBrowserNode(list, transactionID));
   }
 
   /**
@@ -105,11 +105,11 @@ class TwEditorBrowser extends JTree implements TwClipboardListener {
   /**	Adds a TouchRegion into the config, then addes
    *  a region node into the tree.
    *
-   *	@param table			(TwEditorBrowserNode) node the new region is added under
+   *	@param parent			(TwEditorBrowserNode) node the new region is added under
    *	@param touchScreen		(String) touch screen the region belongs to
    *	@param name				(String) new name of the selected section
    */
-  public void addTouchRegion(TwEditorBrowserNode table, String touchScreen, String name) {
+  public void addTouchRegion(TwEditorBrowserNode parent, String touchScreen, String name) {
 	// command config to open
     int transactionID = m_oEditor.getTransactionID();
     int touchDatabaseID = m_oEditor.getTouchDatabaseID();
@@ -118,10 +118,10 @@ class TwEditorBrowser extends JTree implements TwClipboardListener {
 
       // command tree
       TwEditorBrowserNode section = new TwEditorBrowserNode(touchScreen, name, m_oEditor.getTouchDatabaseInfo());
-      addNode(section, table);
+      addNode(section, parent);
       // The new region must be inserted first, because the propagation below reads its name from
       // the inserted node.
-      propogateTouchRegion(section, table);
+      propogateTouchRegion(section, parent);
     } catch (TwStatus status) { }
   }
 
@@ -155,19 +155,19 @@ class TwEditorBrowser extends JTree implements TwClipboardListener {
    * Table children must therefore sort after all other children. Each table that has no region
    * with this name gets one.
    */
-  private void propogateTouchRegion(TwEditorBrowserNode section, TwEditorBrowserNode table) {
+  private void propogateTouchRegion(TwEditorBrowserNode section, TwEditorBrowserNode parent) {
     TwEditorBrowserNodeInfo sectionInfo = section.getNodeInfo();
     TwEditorBrowserNodeInfo info;
 
-    int index = table.getChildCount();
+    int index = parent.getChildCount();
     while (--index >= 0) {
-      info = ((TwEditorBrowserNode)table.getChildAt(index)).getNodeInfo();
+      info = ((TwEditorBrowserNode)parent.getChildAt(index)).getNodeInfo();
       if (!info.isTable()) {
         break;
       }
 
-      if (((TwEditorBrowserNode)table.getChildAt(index)).getMatch(sectionInfo.getName()) == null) {
-        addNode(new TwEditorBrowserNode(((TwEditorBrowserNode)table.getChildAt(index)).getNodeInfo().getName(), sectionInfo.getName(), m_oEditor.getTouchDatabaseInfo()), (TwEditorBrowserNode)table.getChildAt(index));
+      if (((TwEditorBrowserNode)parent.getChildAt(index)).getMatch(sectionInfo.getName()) == null) {
+        addNode(new TwEditorBrowserNode(((TwEditorBrowserNode)parent.getChildAt(index)).getNodeInfo().getName(), sectionInfo.getName(), m_oEditor.getTouchDatabaseInfo()), (TwEditorBrowserNode)parent.getChildAt(index));
       }
     }
   }
@@ -317,23 +317,23 @@ class TwEditorBrowser extends JTree implements TwClipboardListener {
       return false;
     }
 
-    TwEditorBrowserNode table = (TwEditorBrowserNode)getRoot().getFirstChild();
+    TwEditorBrowserNode parent = (TwEditorBrowserNode)getRoot().getFirstChild();
     // A null dstTouch means the region is placed directly under the database. Otherwise it goes
     // under the named touch screen.
     if (dstTouch != null) {
-      table = table.getMatch(dstTouch);
+      parent = parent.getMatch(dstTouch);
     }
 
-    TwEditorBrowserNode node = table.getMatch(dstName);
+    TwEditorBrowserNode node = parent.getMatch(dstName);
     if (node != null) {
       deleteNode(node);
     }
 
-    addTouchRegion(table, dstTouch, dstName);
+    addTouchRegion(parent, dstTouch, dstName);
 
     // For a database-level copy, each table child that still lacks the region gets one.
-    if ((dstTouch == null) && (table.getChildCount() > 0)) {
-      TwEditorBrowserNode child = (TwEditorBrowserNode)table.getFirstChild();
+    if ((dstTouch == null) && (parent.getChildCount() > 0)) {
+      TwEditorBrowserNode child = (TwEditorBrowserNode)parent.getFirstChild();
       while (child != null) {
         if (child.getNodeInfo().isTable() && (child.getMatch(dstName) == null)) {
           addTouchRegion(child, dstTouch, dstName);
@@ -356,10 +356,10 @@ class TwEditorBrowser extends JTree implements TwClipboardListener {
    */
   public void renameNode(TwEditorBrowserNode node) {
     TwEditorBrowserNodeInfo nodeInfo = node.getNodeInfo();
-    int tranID = m_oEditor.getDatabaseID(node.getDatabaseName());
+    int databaseID = m_oEditor.getDatabaseID(node.getDatabaseName());
     try {
       if (nodeInfo.isSection()) {
-        TwConfig.renameTransactionTouchArea(m_oEditor.getTransactionID(), tranID, node.getTouchScreenName(), nodeInfo.getOldName(), nodeInfo.getName());
+        TwConfig.renameTransactionTouchArea(m_oEditor.getTransactionID(), databaseID, node.getTouchScreenName(), nodeInfo.getOldName(), nodeInfo.getName());
 
         TwEditorBrowserNode parent = (TwEditorBrowserNode)node.getParent();
         TwEditorBrowserNode sibling;
@@ -379,9 +379,9 @@ class TwEditorBrowser extends JTree implements TwClipboardListener {
           }
         }
       } else if (nodeInfo.isTable()) {
-	    TwConfig.renameTransactionInstance(m_oEditor.getTransactionID(), tranID, nodeInfo.getOldName(), nodeInfo.getName());
+	    TwConfig.renameTransactionInstance(m_oEditor.getTransactionID(), databaseID, nodeInfo.getOldName(), nodeInfo.getName());
       } else if (nodeInfo.isDisplay()) {
-	    TwConfig.renameTransactionInstance(m_oEditor.getTransactionID(), tranID, nodeInfo.getOldName(), nodeInfo.getName());
+	    TwConfig.renameTransactionInstance(m_oEditor.getTransactionID(), databaseID, nodeInfo.getOldName(), nodeInfo.getName());
       }
 
       nodeInfo.preserveName();
@@ -391,15 +391,15 @@ class TwEditorBrowser extends JTree implements TwClipboardListener {
     }
   }
 
-  public void writeValue(int tranID, String instName, String paramName, TwParamValue value) {
+  public void writeValue(int paramID, String instName, String areaName, TwParamValue value) {
     try {
-      TwConfig.writeTransactionParam(m_oEditor.getTransactionID(), tranID, instName, paramName, value);
+      TwConfig.writeTransactionParam(m_oEditor.getTransactionID(), paramID, instName, areaName, value);
     } catch (TwStatus status) { }
   }
 
-  public void resetValue(int tranID, String instName, String paramName) {
+  public void resetValue(int paramID, String instName, String areaName) {
     try {
-      TwConfig.resetTransactionParam(m_oEditor.getTransactionID(), tranID, instName, paramName);
+      TwConfig.resetTransactionParam(m_oEditor.getTransactionID(), paramID, instName, areaName);
     } catch (TwStatus status) { }
   }
 

@@ -25,11 +25,11 @@ class TwEditorBrowserCellEditor extends DefaultTreeCellEditor {
     }
 
     // This assumes the event source is a TwEditorBrowser.
-    TwEditorBrowser searchTree = (TwEditorBrowser)event.getSource();
-    if (searchTree == null) {
+    TwEditorBrowser browser = (TwEditorBrowser)event.getSource();
+    if (browser == null) {
       return false;
     }
 
-    return searchTree.canAlterSelectedNode();
+    return browser.canAlterSelectedNode();
   }
 }
