@@ -12,8 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * Open File (J3), Open System (J4), Save (J5), Save As (J6), Save System (J7), Restore Defaults
- * (J8), and what they carry.
+ * Open File, Open System, Save, Save As, Save System, Restore Defaults, and what they carry.
  */
 public class TwConfigToolFileTest {
   private static final List<String> GROUPS= Arrays.asList("Calibration", "Identification", "Mouse Emulation", "Touch Response");

@@ -19,7 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * Start (J1), Open Default (J2), About (J17) and Exit (J18).
+ * Start, Open Default, About and Exit.
  */
 public class TwConfigToolTest {
   @Rule

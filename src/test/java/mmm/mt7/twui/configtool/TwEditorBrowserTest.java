@@ -14,8 +14,8 @@ import org.junit.Test;
 import mmm.mt7.twconfig.TwConfig;
 
 /**
- * New Table (J9), New Touch Region (J10), Delete (J11), Rename (J12) and copy and paste in the
- * tree (J15), checked in the tree and in the configuration.
+ * New Table, New Touch Region, Delete, Rename and copy and paste in the tree, checked in the tree
+ * and in the configuration.
  */
 public class TwEditorBrowserTest {
   private static final String DB= "Touch Database";

@@ -18,7 +18,7 @@ import org.junit.Test;
 import mmm.mt7.twconfig.TwConfig;
 
 /**
- * Editing parameters (J13), descriptions (J14) and copy and paste in the table (J16).
+ * Editing parameters, descriptions and copy and paste in the table.
  */
 public class TwEditorTableTest {
   private static final String DB= "Touch Database";
