@@ -31,7 +31,7 @@ abstract class TwClipboardHandler {
 
   protected abstract int getSourceActions(JComponent comp);
   protected abstract boolean canImport(JComponent comp, DataFlavor[] flavors);
-  protected abstract boolean importData(JComponent comp, Transferable tranferData);
+  protected abstract boolean importData(JComponent comp, Transferable transferData);
   protected abstract Transferable createTransferable(JComponent comp);
   protected abstract boolean deleteSelection(JComponent comp);
 

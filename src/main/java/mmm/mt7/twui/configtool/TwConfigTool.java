@@ -66,7 +66,6 @@ public class TwConfigTool extends TwFrame implements ListSelectionListener, Tree
   private JTextArea editorInfoArea;
   private TwEditorTable editorTable;
   private TwEditorParamInfo editorParamInfo;
-  private boolean editorCanSubsection;
   private String editorFileName;
   private JLabel editorFileStatus;
   private int m_nTransactionID;

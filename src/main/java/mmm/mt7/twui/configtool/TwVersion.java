@@ -49,7 +49,7 @@ abstract class TwVersion {
      * <br>
      * The format looks like: <code>Major.Minor.ServiceRelease.Build</code>,
      * with the minor version padded to two digits.
-     * e.g., "3.00.09.1468"
+     * e.g., "3.00.9.1468"
      * 
      * @return the full version string.
      */
